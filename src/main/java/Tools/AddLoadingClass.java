@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ortaapps.ortablu.R;
+import com.sydalor.ortablu.R;
 
 /**
  * The overlay view and the dialog are static, so only one of each is tracked at a time, shared

@@ -10,7 +10,8 @@ public class NavigatePages {
      * Each inner list is one extra: element 0 is its name and element 1 its String value. Further
      * elements are ignored, and a list with fewer than two throws.
      */
-    public static void navigateToPage(Activity activity, Class name, List<List<String>> sendingData){
+    public static void navigateToPage(Activity activity, Class name, List<?> extras){
+        List<List<String>> sendingData = (List<List<String>>) extras;
         Intent i = new Intent(activity, name);
         for(int j=0;j<sendingData.size();j++){
             i.putExtra(sendingData.get(j).get(0),sendingData.get(j).get(1));
