@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.Callable;
 
 import Tools.ApiInfo;
 import server.ApiServer;
@@ -33,8 +34,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        startServer();
-        Intent next = launchSplash();
+        Intent next = download();
         Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         printTexts(screen.getWindow().getDecorView());
@@ -49,19 +49,33 @@ public class AppStart {
     }
 
     /**
-     * Launches SplashActivity and waits, up to ten seconds, for the screen it opens; null if none.
+     * Starts the server, launches SplashActivity and waits for its download; returns the screen
+     * that it opens, or null if it opens none.
      */
-    public static Intent launchSplash() throws InterruptedException {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public static Intent download() throws Exception {
+        startServer();
+        final Activity splash = launchSplash();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    public static Activity launchSplash() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /**
+     * Runs the main thread's work while the download goes on in the background, until the
+     * condition holds or ten seconds have passed; tells which.
+     */
+    public static boolean waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            if (condition.call()) {
+                return true;
             }
             Thread.sleep(50);
         }
-        return null;
+        return false;
     }
 
     @SuppressWarnings("unchecked")
