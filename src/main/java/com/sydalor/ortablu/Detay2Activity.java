@@ -28,6 +28,8 @@ public class Detay2Activity extends AppCompatActivity implements GestureDetector
     ImageView backgroundImg2,imgSwipeUp2;
     LinearLayout animationLayout;
     private GestureDetectorCompat gestureDetector;
+    // Set once a drag has opened the next entry, so the rest of that drag opens nothing more.
+    private boolean sonrakiAcildi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +112,7 @@ public class Detay2Activity extends AppCompatActivity implements GestureDetector
 
     @Override
     public boolean onDown(MotionEvent event) {
+        sonrakiAcildi = false;
         return false;
     }
 
@@ -124,14 +127,19 @@ public class Detay2Activity extends AppCompatActivity implements GestureDetector
     }
 
     /**
-     * Any scroll, whatever its direction or distance, advances exactly like tapping imgSwipeUp2.
-     * It returns true even on the last entry.
+     * The first scroll of a drag, whatever its direction or distance, advances exactly like
+     * tapping imgSwipeUp2; the rest of that drag opens nothing more. It returns true even on the
+     * last entry.
      */
     @Override
     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+        if (sonrakiAcildi) {
+            return true;
+        }
         for (int i=0;i<ModelList.list.size();i++){
             if (ModelList.list.get(i).id==ModelList.secilenBilgi2.id){
                 if (i+1<ModelList.list.size()){
+                    sonrakiAcildi = true;
                     ModelList.secilenBilgi=ModelList.list.get(i+1);
 
                     NavigatePages.navigateToPage(this, DetayActivity.class, new ArrayList<Serializable>());

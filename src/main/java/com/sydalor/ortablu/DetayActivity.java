@@ -30,6 +30,8 @@ public class DetayActivity extends AppCompatActivity implements GestureDetector.
     LinearLayout animationLayout;
 
     private GestureDetectorCompat gestureDetector;
+    // Set once a drag has opened the next entry, so the rest of that drag opens nothing more.
+    private boolean sonrakiAcildi;
     private GestureDetector gesture;
 
     @Override
@@ -94,6 +96,7 @@ public class DetayActivity extends AppCompatActivity implements GestureDetector.
 
     @Override
     public boolean onDown(MotionEvent event) {
+        sonrakiAcildi = false;
         return false;
     }
 
@@ -133,14 +136,19 @@ public class DetayActivity extends AppCompatActivity implements GestureDetector.
     }
 
     /**
-     * Any scroll, in any direction or at any distance, advances like tapping imgSwipeUp. It
-     * returns true even when there is no next entry.
+     * The first scroll of a drag, in any direction or at any distance, advances like tapping
+     * imgSwipeUp; the rest of that drag opens nothing more. It returns true even when there is no
+     * next entry.
      */
     @Override
     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+        if (sonrakiAcildi) {
+            return true;
+        }
         for (int i=0;i<ModelList.list.size();i++){
             if (ModelList.list.get(i).id==ModelList.secilenBilgi.id){
                 if (i+1<ModelList.list.size()){
+                    sonrakiAcildi = true;
                     ModelList.secilenBilgi2=ModelList.list.get(i+1);
 
                     NavigatePages.navigateToPage(this, Detay2Activity.class, new ArrayList<Serializable>());
