@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,12 +57,13 @@ public class JsonTools {
             outModel.kod=jsonObject.getString("kod");
             outModel.land_use=jsonObject.getDouble("land_use");
             outModel.water_use=jsonObject.getDouble("water_use");
-            // Text ending in "Z" uses a pattern with a zone field. Other text is read in the
-            // device's default time zone.
+            // Text ending in "Z" is read as UTC. Other text is read in the device's default time
+            // zone.
             String t = jsonObject.getString("date");
             DateFormat format;
             if(t.endsWith("Z")){
-                format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             else{
                 format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -113,7 +115,8 @@ public class JsonTools {
             String t = jsonObject.getString("date");
             DateFormat format;
             if(t.endsWith("Z")){
-                format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             else{
                 format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");

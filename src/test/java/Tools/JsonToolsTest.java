@@ -63,9 +63,10 @@ public class JsonToolsTest {
     public void datesAreReadInBothFormsAndAnUnreadableOneBecomesNow() throws Exception {
         SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         assertEquals(local.parse("2019-05-14 10:30:00"), JsonTools.parseSecim(CHOICE, null).date);
-        // Text ending in Z is read with the zone that comes before the Z.
+        // Text ending in Z is UTC, with or without fractions of a second.
         assertEquals(1557829800000L,
-                JsonTools.parseSecimBaglanti(withDate(LINK, "2019-05-14T10:30:00+0000Z"), null).date.getTime());
+                JsonTools.parseSecimBaglanti(withDate(LINK, "2019-05-14T10:30:00Z"), null).date.getTime());
+        assertEquals(1557829800000L, JsonTools.parseSecim(withDate(CHOICE, "2019-05-14T10:30:00.250Z"), null).date.getTime());
 
         long before = System.currentTimeMillis();
         long read = JsonTools.parseSecim(withDate(CHOICE, "yesterday"), null).date.getTime();

@@ -17,9 +17,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        // Every received message becomes a notification. The builder reads getNotification(),
-        // which is null for data-only messages.
-        sendNotification(remoteMessage);
+        // Every received message with a notification part becomes a notification. Data-only
+        // messages have none, so they have no title or body to show.
+        if (remoteMessage.getNotification() != null){
+            sendNotification(remoteMessage);
+        }
     }
 
     private void sendNotification(RemoteMessage remoteMessage) {

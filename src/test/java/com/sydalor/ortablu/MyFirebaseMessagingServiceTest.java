@@ -38,5 +38,11 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Selvedge is in the dictionary.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // A message with data alone has no title or body to show.
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("term", "Selvedge");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 }
