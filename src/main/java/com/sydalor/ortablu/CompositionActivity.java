@@ -43,8 +43,8 @@ public class CompositionActivity extends AppCompatActivity {
 
     List<LinearLayout> eklenenLayoutlar = new ArrayList<LinearLayout>();
 
-    static View info;
-    static View tutorial;
+    View info;
+    View tutorial;
     static int swipeCount;
     TextView clickHereForMoreInfo;
 

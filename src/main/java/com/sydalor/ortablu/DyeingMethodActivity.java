@@ -34,8 +34,8 @@ public class DyeingMethodActivity extends AppCompatActivity {
     ImageView imgUnlem;
     ImageView imgSoru;
     RelativeLayout rltParent;
-    static View info;
-    static View tutorial;
+    View info;
+    View tutorial;
     ViewPager slidePager;
     static int swipeCount;
     TextView clickHereForMoreInfo;
@@ -126,7 +126,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
             public void onClick(View view) {
                 LayoutInflater li = (LayoutInflater) getApplicationContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                // Each tap inflates a new overlay into the static field, and the close handlers
+                // Each tap inflates a new overlay into the field, and the close handlers
                 // remove whichever overlay the field holds when they run.
                 info = li.inflate(R.layout.info_view, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

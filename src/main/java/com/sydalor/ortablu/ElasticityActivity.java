@@ -35,8 +35,8 @@ public class ElasticityActivity extends AppCompatActivity {
 
     ImageView imgUnlem;
     ImageView imgSoru;
-    static View info;
-    static View tutorial;
+    View info;
+    View tutorial;
     RelativeLayout rltParent;
     TextView clickHereForMoreInfo;
 
@@ -143,7 +143,7 @@ public class ElasticityActivity extends AppCompatActivity {
         imgUnlem.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 LayoutInflater li = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                // info is static and shared with the clickHereForMoreInfo overlay; the close
+                // info is shared with the clickHereForMoreInfo overlay; the close
                 // handlers remove whatever info points to when tapped, which is the most recently
                 // inflated overlay.
                 info = li.inflate(R.layout.info_view,null);

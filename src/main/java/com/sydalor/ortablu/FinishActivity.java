@@ -130,7 +130,7 @@ public class FinishActivity extends AppCompatActivity {
         }
 
         // Each tap inflates and adds a new info overlay on top of rltParent. Both close handlers
-        // remove whichever view the static field info holds when they run. clickHereForMoreInfo
+        // remove whichever view the field info holds when they run. clickHereForMoreInfo
         // also assigns that field.
         imgUnlem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -341,11 +341,11 @@ public class FinishActivity extends AppCompatActivity {
     }
 
     /**
-     * These are static, so they are shared by every instance of this activity. info and tutorial
+     * swipeCount is static, so it is shared by every instance of this activity. info and tutorial
      * hold the overlay currently added to rltParent.
      */
     static int swipeCount;
-    static View info, tutorial;
+    View info, tutorial;
 
     /**
      * Clears the highlight from every row, highlights the tapped one, and looks up its connection

@@ -36,8 +36,8 @@ public class SonucActivity extends AppCompatActivity {
      * These hold the most recently opened overlay. The close listeners remove whichever view is
      * stored here at the time of the click.
      */
-    static View info;
-    static View tutorial ;
+    View info;
+    View tutorial ;
 
     static int swipeCount;
 

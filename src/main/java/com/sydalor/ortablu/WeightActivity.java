@@ -32,7 +32,7 @@ public class WeightActivity extends AppCompatActivity {
 
     ImageView imgUnlem, imgSoru;
     RelativeLayout rltParent;
-    static View info, tutorial;
+    View info, tutorial;
     static int swipeCount;
     ViewPager slidePager;
     TextView clickHereForMoreInfo;
