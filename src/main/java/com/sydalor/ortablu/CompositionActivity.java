@@ -46,6 +46,8 @@ public class CompositionActivity extends AppCompatActivity {
     View info;
     View tutorial;
     static int swipeCount;
+    // A tapped row's move waits here for 500 ms; a later tap, the next button or leaving drops it.
+    Handler handler = new Handler();
     TextView clickHereForMoreInfo;
 
     private DynamicPagerAdapter pagerAdapter=null;
@@ -369,7 +371,8 @@ public class CompositionActivity extends AppCompatActivity {
         }
 
         // The 500 ms delay lets the selected background show before the next screen slides in.
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 NavigatePages.navigateToPage(CompositionActivity.this, DyeingMethodActivity.class, new ArrayList<Serializable>());
@@ -386,6 +389,7 @@ public class CompositionActivity extends AppCompatActivity {
         if (ModelList.selectedCompositionBaglanti.id==0){
             Alerts.alert("Please make a selection to proceed.", "Make a Selection", this);
         }else {
+            handler.removeCallbacksAndMessages(null);
             NavigatePages.navigateToPage(CompositionActivity.this, DyeingMethodActivity.class, new ArrayList<Serializable>());
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
@@ -401,6 +405,7 @@ public class CompositionActivity extends AppCompatActivity {
      */
     @Override
     public void finish() {
+        handler.removeCallbacksAndMessages(null);
         super.finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

@@ -38,6 +38,8 @@ public class DyeingMethodActivity extends AppCompatActivity {
     View tutorial;
     ViewPager slidePager;
     static int swipeCount;
+    // A tapped row's move waits here for 500 ms; a later tap, the next button or leaving drops it.
+    Handler handler = new Handler();
     TextView clickHereForMoreInfo;
 
     List<LinearLayout> eklenenLayoutlar = new ArrayList<>();
@@ -348,7 +350,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
                 break;
             }
         }
-        Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         // The 500 ms delay leaves the highlighted row on screen before the next page opens.
         handler.postDelayed(new Runnable() {
             @Override
@@ -369,6 +371,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
             Alerts.alert("Please make a selection to proceed.", "Make a Selection", this);
             return;
         }
+        handler.removeCallbacksAndMessages(null);
         NavigatePages.navigateToPage(this, FinishActivity.class, new ArrayList<>());
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -383,6 +386,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
      */
     @Override
     public void finish() {
+        handler.removeCallbacksAndMessages(null);
         super.finish();
 
         // overridePendingTransition only takes effect when called right after finish, so it must

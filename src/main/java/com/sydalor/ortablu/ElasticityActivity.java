@@ -45,6 +45,8 @@ public class ElasticityActivity extends AppCompatActivity {
     private DynamicPagerAdapter pagerAdapter = null;
     ViewPager slidePager;
     static int swipeCount = 0;
+    // A tapped row's move waits here for 500 ms; a later tap, the next button or leaving drops it.
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -401,7 +403,7 @@ public class ElasticityActivity extends AppCompatActivity {
         }
 
         // The 500 ms delay lets the new background be drawn before the next page opens.
-        Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -428,6 +430,7 @@ public class ElasticityActivity extends AppCompatActivity {
             return;
         }
 
+        handler.removeCallbacksAndMessages(null);
         NavigatePages.navigateToPage(this, WeightActivity.class, new ArrayList<>() );
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -442,6 +445,7 @@ public class ElasticityActivity extends AppCompatActivity {
      */
     @Override
     public void finish() {
+        handler.removeCallbacksAndMessages(null);
         super.finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

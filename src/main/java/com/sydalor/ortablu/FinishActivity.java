@@ -345,6 +345,8 @@ public class FinishActivity extends AppCompatActivity {
      * hold the overlay currently added to rltParent.
      */
     static int swipeCount;
+    // A tapped row's move waits here for 500 ms; a later tap, the next button or leaving drops it.
+    Handler handler = new Handler();
     View info, tutorial;
 
     /**
@@ -367,7 +369,7 @@ public class FinishActivity extends AppCompatActivity {
             }
         }
 
-        Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -390,6 +392,7 @@ public class FinishActivity extends AppCompatActivity {
         }else{
             ArrayList<Integer> ekstralar = new ArrayList<>();
 
+            handler.removeCallbacksAndMessages(null);
             NavigatePages.navigateToPage(FinishActivity.this, SonucActivity.class, ekstralar);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
@@ -405,6 +408,7 @@ public class FinishActivity extends AppCompatActivity {
      */
     @Override
     public void finish() {
+        handler.removeCallbacksAndMessages(null);
         super.finish();
         overridePendingTransition( R.anim.slide_in_left, R.anim.slide_out_right );
     }

@@ -34,6 +34,8 @@ public class WeightActivity extends AppCompatActivity {
     RelativeLayout rltParent;
     View info, tutorial;
     static int swipeCount;
+    // A tapped row's move waits here for 500 ms; a later tap, the next button or leaving drops it.
+    Handler handler = new Handler();
     ViewPager slidePager;
     TextView clickHereForMoreInfo;
     LinearLayout icerikLayout;
@@ -374,7 +376,8 @@ public class WeightActivity extends AppCompatActivity {
 
         // The half-second delay lets the user see the selected background before the next screen
         // opens.
-        new Handler().postDelayed(new Runnable()
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -398,6 +401,7 @@ public class WeightActivity extends AppCompatActivity {
             return;
         }
 
+        handler.removeCallbacksAndMessages(null);
         NavigatePages.navigateToPage(this, CompositionActivity.class, new ArrayList<>());
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -414,6 +418,7 @@ public class WeightActivity extends AppCompatActivity {
     @Override
     public void finish()
     {
+        handler.removeCallbacksAndMessages(null);
         super.finish();
 
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
