@@ -45,14 +45,16 @@ public class Detay2Activity extends AppCompatActivity implements GestureDetector
 
         bilgiAciklama2.setText(ModelList.secilenBilgi2.aciklama);
         bilgiName2.setText(ModelList.secilenBilgi2.isim);
-        // The launcher icon is set first. getIdentifier returns 0 when no mipmap carries the name
-        // held in resim.
+        // The launcher icon is set first and stays when getIdentifier returns 0, that is, when no
+        // mipmap carries the name held in resim.
         backgroundImg2.setImageResource(R.mipmap.ic_launcher);
 
         animationLayout=(LinearLayout)findViewById(R.id.animationLayout);
 
         int imageResource = getResources().getIdentifier(ModelList.secilenBilgi2.resim, "mipmap", getPackageName());
-        backgroundImg2.setImageResource(imageResource);
+        if (imageResource != 0) {
+            backgroundImg2.setImageResource(imageResource);
+        }
 
         imgSwipeUp2.setOnClickListener(new View.OnClickListener() {
             @Override

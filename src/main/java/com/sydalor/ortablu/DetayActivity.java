@@ -50,12 +50,14 @@ public class DetayActivity extends AppCompatActivity implements GestureDetector.
         bilgiAciklama.setText(ModelList.secilenBilgi.aciklama);
         bilgiName.setText(ModelList.secilenBilgi.isim);
 
-        // The launcher icon is set first. getIdentifier returns 0 when no mipmap carries the name
-        // held in resim.
+        // The launcher icon is set first and stays when getIdentifier returns 0, that is, when no
+        // mipmap carries the name held in resim.
         backgroundImg.setImageResource(R.mipmap.ic_launcher);
 
         int imageResource = getResources().getIdentifier(ModelList.secilenBilgi.resim, "mipmap", getPackageName());
-        backgroundImg.setImageResource(imageResource);
+        if (imageResource != 0) {
+            backgroundImg.setImageResource(imageResource);
+        }
 
         imgSwipeUp.setOnClickListener(new View.OnClickListener() {
             @Override
