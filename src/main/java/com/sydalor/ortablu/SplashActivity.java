@@ -58,8 +58,10 @@ public class SplashActivity extends AppCompatActivity {
             ModelList.secimlerList = JsonTools.parseSecimlerList(jsonArrayResult.get(0).toString(), this);
             ModelList.secimlerBaglantiList = JsonTools.parseSecimBaglantilarList(jsonArrayResult.get(1).toString(), this);
         } catch (JSONException e) {
-            // On a parse error the lists may be left unset, yet navigation below still happens.
+            // Without both lists the steps have nothing to show, so the screen stays on the splash.
             e.printStackTrace();
+            Alerts.alert("An error occured when downloading data.", "Error", this);
+            return;
         }
 
         NavigatePages.navigateToPage(SplashActivity.this, Main2Activity.class, new ArrayList<>());
