@@ -35,7 +35,7 @@ public class AsyncIslemler extends AsyncTask<String, String, String> {
             this.needLoading=_needLoading;
             this.parameters=paramters;
         }else{
-            Alerts.alert("Veriler indirilemedi. Hata Kodu: AI1","Hata",act);
+            Alerts.alert("Veriler indirilemedi. Hata Kodu: AI1","Hata",_activity);
         }
     }
 
