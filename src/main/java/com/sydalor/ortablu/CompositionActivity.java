@@ -58,15 +58,15 @@ public class CompositionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_composition);
 
-        imgUnlem=(ImageView)findViewById(R.id.imgUnlem);
-        imgSoru=(ImageView)findViewById(R.id.imgSoru);
-        rltParent=(RelativeLayout)findViewById(R.id.rltParent);
+        imgUnlem= findViewById(R.id.imgUnlem);
+        imgSoru= findViewById(R.id.imgSoru);
+        rltParent= findViewById(R.id.rltParent);
 
         // Starts every visit with a fresh model, which composition_click tests by id == 0, so an
         // earlier visit's choice is not carried over.
         ModelList.selectedCompositionBaglanti = new SecimlerBaglantiModel();
 
-        icerikLayout=(LinearLayout)findViewById(R.id.icerikLayout);
+        icerikLayout= findViewById(R.id.icerikLayout);
 
         // Only links whose parent_baglanti equals the selected weight link's id get a row. With no
         // match, icerikLayout stays empty.
@@ -75,7 +75,7 @@ public class CompositionActivity extends AppCompatActivity {
                 View view = getLayoutInflater().inflate(R.layout.secim_row, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                TextView secimText=(TextView)view.findViewById(R.id.secimText);
+                TextView secimText= view.findViewById(R.id.secimText);
 
                 // Looks up the display name by secim_id. Every entry in secimlerList with that id
                 // takes this branch.
@@ -84,7 +84,7 @@ public class CompositionActivity extends AppCompatActivity {
                         secimText.setText(ModelList.secimlerList.get(j).isim);
                         view.setLayoutParams(layoutParams);
 
-                        LinearLayout secimBackgroundLayout=(LinearLayout)view.findViewById(R.id.secimBackground);
+                        LinearLayout secimBackgroundLayout= view.findViewById(R.id.secimBackground);
                         // The background layout is detached from the inflated row so it can go
                         // straight into icerikLayout, because a view that still has a parent
                         // cannot be added to another one.
@@ -150,7 +150,7 @@ public class CompositionActivity extends AppCompatActivity {
                 // bringToFront keeps the overlay above the other children of rltParent.
                 info.bringToFront();
 
-                LinearLayout linearLayout=(LinearLayout)info.findViewById(R.id.infoParent);
+                LinearLayout linearLayout= info.findViewById(R.id.infoParent);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -158,7 +158,7 @@ public class CompositionActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose=(TextView)info.findViewById(R.id.btnClose);
+                TextView btnClose= info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -180,7 +180,7 @@ public class CompositionActivity extends AppCompatActivity {
                 rltParent.addView(tutorial);
                 tutorial.bringToFront();
 
-                LinearLayout linearLayout=(LinearLayout)tutorial.findViewById(R.id.tutorialParent);
+                LinearLayout linearLayout= tutorial.findViewById(R.id.tutorialParent);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -188,7 +188,7 @@ public class CompositionActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose=(TextView)tutorial.findViewById(R.id.btnClose);
+                TextView btnClose= tutorial.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -198,7 +198,7 @@ public class CompositionActivity extends AppCompatActivity {
 
                 // slidePager has to be assigned before setImages, which attaches the new adapter
                 // to it. swipeCount starts from zero on each opening.
-                slidePager=(ViewPager)tutorial.findViewById(R.id.slidePager);
+                slidePager= tutorial.findViewById(R.id.slidePager);
                 swipeCount=0;
                 setImages();
             }
@@ -206,7 +206,7 @@ public class CompositionActivity extends AppCompatActivity {
 
         // Uses the same overlay pattern as imgUnlem, but with the text layout. Its body comes from
         // the compositionInfo string resource, rendered as HTML.
-        clickHereForMoreInfo=(TextView)findViewById(R.id.clickHereForMoreInfo);
+        clickHereForMoreInfo= findViewById(R.id.clickHereForMoreInfo);
         clickHereForMoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,16 +216,16 @@ public class CompositionActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 info.setLayoutParams(layoutParams);
 
-                TextView txtBaslik=(TextView)info.findViewById(R.id.txtBaslik);
+                TextView txtBaslik= info.findViewById(R.id.txtBaslik);
                 txtBaslik.setText("COMPOSITION");
 
-                TextView txtAciklama=(TextView)info.findViewById(R.id.txtAciklama);
+                TextView txtAciklama= info.findViewById(R.id.txtAciklama);
                 txtAciklama.setText(Html.fromHtml(getString(R.string.compositionInfo)));
 
                 rltParent.addView(info);
                 info.bringToFront();
 
-                LinearLayout linearLayout=(LinearLayout)info.findViewById(R.id.infoParent);
+                LinearLayout linearLayout= info.findViewById(R.id.infoParent);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -233,7 +233,7 @@ public class CompositionActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose=(TextView)info.findViewById(R.id.btnClose);
+                TextView btnClose= info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -264,46 +264,46 @@ public class CompositionActivity extends AppCompatActivity {
         View slide5 = inflater.inflate(R.layout.tutorial_slide_view, null);
         View slide6 = inflater.inflate(R.layout.tutorial_slide_view, null);
 
-        ImageView slideImage1 = (ImageView)slide1.findViewById(R.id.slideImage);
+        ImageView slideImage1 = slide1.findViewById(R.id.slideImage);
         slideImage1.setImageResource(R.mipmap.slide1);
-        TextView slideCount1=(TextView) slide1.findViewById(R.id.slideCount);
+        TextView slideCount1= slide1.findViewById(R.id.slideCount);
         slideCount1.setText("Step #1");
-        TextView slideMessage1=(TextView) slide1.findViewById(R.id.slideMessage);
+        TextView slideMessage1= slide1.findViewById(R.id.slideMessage);
         slideMessage1.setText("Choose your denim's elasticity...\nand click next...");
 
-        ImageView slideImage2 = (ImageView)slide2.findViewById(R.id.slideImage);
+        ImageView slideImage2 = slide2.findViewById(R.id.slideImage);
         slideImage2.setImageResource(R.mipmap.slide2);
-        TextView slideCount2=(TextView) slide2.findViewById(R.id.slideCount);
+        TextView slideCount2= slide2.findViewById(R.id.slideCount);
         slideCount2.setText("Step #2");
-        TextView slideMessage2=(TextView) slide2.findViewById(R.id.slideMessage);
+        TextView slideMessage2= slide2.findViewById(R.id.slideMessage);
         slideMessage2.setText("Choose your denim's weight...\nand click next...");
 
-        ImageView slideImage3 = (ImageView)slide3.findViewById(R.id.slideImage);
+        ImageView slideImage3 = slide3.findViewById(R.id.slideImage);
         slideImage3.setImageResource(R.mipmap.slide3);
-        TextView slideCount3=(TextView) slide3.findViewById(R.id.slideCount);
+        TextView slideCount3= slide3.findViewById(R.id.slideCount);
         slideCount3.setText("Step #3");
-        TextView slideMessage3=(TextView) slide3.findViewById(R.id.slideMessage);
+        TextView slideMessage3= slide3.findViewById(R.id.slideMessage);
         slideMessage3.setText("Choose your composition...\nand click next...");
 
-        ImageView slideImage4 = (ImageView)slide4.findViewById(R.id.slideImage);
+        ImageView slideImage4 = slide4.findViewById(R.id.slideImage);
         slideImage4.setImageResource(R.mipmap.slide4);
-        TextView slideCount4=(TextView) slide4.findViewById(R.id.slideCount);
+        TextView slideCount4= slide4.findViewById(R.id.slideCount);
         slideCount4.setText("Step #4");
-        TextView slideMessage4=(TextView) slide4.findViewById(R.id.slideMessage);
+        TextView slideMessage4= slide4.findViewById(R.id.slideMessage);
         slideMessage4.setText("Choose your dyeing method...\nand click next...");
 
-        ImageView slideImage5 = (ImageView)slide5.findViewById(R.id.slideImage);
+        ImageView slideImage5 = slide5.findViewById(R.id.slideImage);
         slideImage5.setImageResource(R.mipmap.slide5);
-        TextView slideCount5=(TextView) slide5.findViewById(R.id.slideCount);
+        TextView slideCount5= slide5.findViewById(R.id.slideCount);
         slideCount5.setText("Step #5");
-        TextView slideMessage5=(TextView) slide5.findViewById(R.id.slideMessage);
+        TextView slideMessage5= slide5.findViewById(R.id.slideMessage);
         slideMessage5.setText("Choose your finish...\nand click calculate...");
 
-        ImageView slideImage6 = (ImageView)slide6.findViewById(R.id.slideImage);
+        ImageView slideImage6 = slide6.findViewById(R.id.slideImage);
         slideImage6.setImageResource(R.mipmap.slide6);
-        TextView slideCount6=(TextView) slide6.findViewById(R.id.slideCount);
+        TextView slideCount6= slide6.findViewById(R.id.slideCount);
         slideCount6.setText("Step #6");
-        TextView slideMessage6=(TextView) slide6.findViewById(R.id.slideMessage);
+        TextView slideMessage6= slide6.findViewById(R.id.slideMessage);
         slideMessage6.setText("You can see your detailed results\nwhen you click on the diagram...");
 
         arrayList.add(slide1);

@@ -38,10 +38,10 @@ public class Detay2Activity extends AppCompatActivity implements GestureDetector
 
         gestureDetector = new GestureDetectorCompat(this,this);
 
-        backgroundImg2 = (ImageView)findViewById(R.id.backgroundImg2);
-        imgSwipeUp2 = (ImageView)findViewById(R.id.imgSwipeUp2);
-        bilgiName2 = (TextView)findViewById(R.id.bilgiName2);
-        bilgiAciklama2 = (TextView)findViewById(R.id.bilgiAciklama2);
+        backgroundImg2 = findViewById(R.id.backgroundImg2);
+        imgSwipeUp2 = findViewById(R.id.imgSwipeUp2);
+        bilgiName2 = findViewById(R.id.bilgiName2);
+        bilgiAciklama2 = findViewById(R.id.bilgiAciklama2);
 
         bilgiAciklama2.setText(ModelList.secilenBilgi2.aciklama);
         bilgiName2.setText(ModelList.secilenBilgi2.isim);
@@ -49,7 +49,7 @@ public class Detay2Activity extends AppCompatActivity implements GestureDetector
         // mipmap carries the name held in resim.
         backgroundImg2.setImageResource(R.mipmap.ic_launcher);
 
-        animationLayout=(LinearLayout)findViewById(R.id.animationLayout);
+        animationLayout= findViewById(R.id.animationLayout);
 
         int imageResource = getResources().getIdentifier(ModelList.secilenBilgi2.resim, "mipmap", getPackageName());
         if (imageResource != 0) {

@@ -41,11 +41,11 @@ public class DetayActivity extends AppCompatActivity implements GestureDetector.
 
         gestureDetector = new GestureDetectorCompat(this,this);
 
-        backgroundImg = (ImageView)findViewById(R.id.backgroundImg);
-        imgSwipeUp = (ImageView)findViewById(R.id.imgSwipeUp);
-        bilgiName = (TextView)findViewById(R.id.bilgiName);
-        bilgiAciklama = (TextView)findViewById(R.id.bilgiAciklama);
-        animationLayout=(LinearLayout)findViewById(R.id.animationLayout);
+        backgroundImg = findViewById(R.id.backgroundImg);
+        imgSwipeUp = findViewById(R.id.imgSwipeUp);
+        bilgiName = findViewById(R.id.bilgiName);
+        bilgiAciklama = findViewById(R.id.bilgiAciklama);
+        animationLayout= findViewById(R.id.animationLayout);
 
         bilgiAciklama.setText(ModelList.secilenBilgi.aciklama);
         bilgiName.setText(ModelList.secilenBilgi.isim);

@@ -51,13 +51,13 @@ public class DyeingMethodActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dyeing_method);
 
-        imgUnlem = (ImageView)findViewById(R.id.imgUnlem);
-        imgSoru = (ImageView)findViewById(R.id.imgSoru);
-        rltParent = (RelativeLayout)findViewById(R.id.rltParent);
+        imgUnlem = findViewById(R.id.imgUnlem);
+        imgSoru = findViewById(R.id.imgSoru);
+        rltParent = findViewById(R.id.rltParent);
         // A fresh selection on every create means dyeing_click keeps showing its alert until a row
         // in this screen is tapped, since it treats an id of 0 as no selection.
         ModelList.selectedDyeingMethodBaglanti = new SecimlerBaglantiModel();
-        icerikLayout = (LinearLayout)findViewById(R.id.icerikLayout);
+        icerikLayout = findViewById(R.id.icerikLayout);
         // Only links whose parent is the composition chosen on the previous screen become rows
         // here.
         for(int i = 0; i < ModelList.secimlerBaglantiList.size(); i++){
@@ -66,14 +66,14 @@ public class DyeingMethodActivity extends AppCompatActivity {
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
-                TextView secimText = (TextView)secimView.findViewById(R.id.secimText);
+                TextView secimText = secimView.findViewById(R.id.secimText);
                 for(int j = 0; j < ModelList.secimlerList.size(); j++){
                     // The link stores only secim_id, so the display name comes from matching it in
                     // secimlerList.
                     if(ModelList.secimlerList.get(j).id == ModelList.secimlerBaglantiList.get(i).secim_id){
                         secimText.setText(ModelList.secimlerList.get(j).isim);
                         secimView.setLayoutParams(params);
-                        LinearLayout secimBackground = (LinearLayout)secimView.findViewById(R.id.secimBackground);
+                        LinearLayout secimBackground = secimView.findViewById(R.id.secimBackground);
                         ((ViewManager)secimBackground.getParent()).removeView(secimBackground);
                         // The tag carries the link id, and secimClick reads it back with toString
                         // and parseInt to find the chosen link.
@@ -141,7 +141,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
                 // screen.
                 info.bringToFront();
 
-                LinearLayout infoParent = (LinearLayout)info.findViewById(R.id.infoParent);
+                LinearLayout infoParent = info.findViewById(R.id.infoParent);
                 // A tap anywhere on the overlay's backdrop closes it, just like the close button.
                 infoParent.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -150,7 +150,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose = (TextView)info.findViewById(R.id.btnClose);
+                TextView btnClose = info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -174,7 +174,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
                 rltParent.addView(tutorial);
                 tutorial.bringToFront();
 
-                LinearLayout tutorialParent = (LinearLayout)tutorial.findViewById(R.id.tutorialParent);
+                LinearLayout tutorialParent = tutorial.findViewById(R.id.tutorialParent);
                 tutorialParent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -182,7 +182,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose = (TextView)tutorial.findViewById(R.id.btnClose);
+                TextView btnClose = tutorial.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -192,13 +192,13 @@ public class DyeingMethodActivity extends AppCompatActivity {
 
                 // The pager is looked up inside the newly inflated tutorial, so it is rebuilt and
                 // the swipe count starts again from 0 every time the tutorial opens.
-                slidePager = (ViewPager)tutorial.findViewById(R.id.slidePager);
+                slidePager = tutorial.findViewById(R.id.slidePager);
                 swipeCount = 0;
                 setImages();
             }
         });
 
-        clickHereForMoreInfo = (TextView)findViewById(R.id.clickHereForMoreInfo);
+        clickHereForMoreInfo = findViewById(R.id.clickHereForMoreInfo);
         clickHereForMoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,16 +210,16 @@ public class DyeingMethodActivity extends AppCompatActivity {
                         LinearLayout.LayoutParams.MATCH_PARENT);
 
                 info.setLayoutParams(params);
-                TextView txtBaslik = (TextView)info.findViewById(R.id.txtBaslik);
+                TextView txtBaslik = info.findViewById(R.id.txtBaslik);
                 txtBaslik.setText("DYEING");
 
-                TextView txtAciklama = (TextView)info.findViewById(R.id.txtAciklama);
+                TextView txtAciklama = info.findViewById(R.id.txtAciklama);
                 txtAciklama.setText(Html.fromHtml(getString(R.string.dyeingInfo)));
 
                 rltParent.addView(info);
                 info.bringToFront();
 
-                LinearLayout infoParent = (LinearLayout)info.findViewById(R.id.infoParent);
+                LinearLayout infoParent = info.findViewById(R.id.infoParent);
                 infoParent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -227,7 +227,7 @@ public class DyeingMethodActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose = (TextView)info.findViewById(R.id.btnClose);
+                TextView btnClose = info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -254,46 +254,46 @@ public class DyeingMethodActivity extends AppCompatActivity {
         View slidePage5 = inflater.inflate(R.layout.tutorial_slide_view, null);
         View slidePage6 = inflater.inflate(R.layout.tutorial_slide_view, null);
 
-        ImageView slideImage1 = (ImageView)slidePage1.findViewById(R.id.slideImage);
+        ImageView slideImage1 = slidePage1.findViewById(R.id.slideImage);
         slideImage1.setImageResource(R.mipmap.slide1);
-        TextView slideCount1 = (TextView)slidePage1.findViewById(R.id.slideCount);
+        TextView slideCount1 = slidePage1.findViewById(R.id.slideCount);
         slideCount1.setText("Step #1");
-        TextView slideMessage1 = (TextView)slidePage1.findViewById(R.id.slideMessage);
+        TextView slideMessage1 = slidePage1.findViewById(R.id.slideMessage);
         slideMessage1.setText("Choose your denim's elasticity...\nand click next...");
 
-        ImageView slideImage2 = (ImageView)slidePage2.findViewById(R.id.slideImage);
+        ImageView slideImage2 = slidePage2.findViewById(R.id.slideImage);
         slideImage2.setImageResource(R.mipmap.slide2);
-        TextView slideCount2 = (TextView)slidePage2.findViewById(R.id.slideCount);
+        TextView slideCount2 = slidePage2.findViewById(R.id.slideCount);
         slideCount2.setText("Step #2");
-        TextView slideMessage2 = (TextView)slidePage2.findViewById(R.id.slideMessage);
+        TextView slideMessage2 = slidePage2.findViewById(R.id.slideMessage);
         slideMessage2.setText("Choose your denim's weight...\nand click next...");
 
-        ImageView slideImage3 = (ImageView)slidePage3.findViewById(R.id.slideImage);
+        ImageView slideImage3 = slidePage3.findViewById(R.id.slideImage);
         slideImage3.setImageResource(R.mipmap.slide3);
-        TextView slideCount3 = (TextView)slidePage3.findViewById(R.id.slideCount);
+        TextView slideCount3 = slidePage3.findViewById(R.id.slideCount);
         slideCount3.setText("Step #3");
-        TextView slideMessage3 = (TextView)slidePage3.findViewById(R.id.slideMessage);
+        TextView slideMessage3 = slidePage3.findViewById(R.id.slideMessage);
         slideMessage3.setText("Choose your composition...\nand click next...");
 
-        ImageView slideImage4 = (ImageView)slidePage4.findViewById(R.id.slideImage);
+        ImageView slideImage4 = slidePage4.findViewById(R.id.slideImage);
         slideImage4.setImageResource(R.mipmap.slide4);
-        TextView slideCount4 = (TextView)slidePage4.findViewById(R.id.slideCount);
+        TextView slideCount4 = slidePage4.findViewById(R.id.slideCount);
         slideCount4.setText("Step #4");
-        TextView slideMessage4 = (TextView)slidePage4.findViewById(R.id.slideMessage);
+        TextView slideMessage4 = slidePage4.findViewById(R.id.slideMessage);
         slideMessage4.setText("Choose your dyeing method...\nand click next...");
 
-        ImageView slideImage5 = (ImageView)slidePage5.findViewById(R.id.slideImage);
+        ImageView slideImage5 = slidePage5.findViewById(R.id.slideImage);
         slideImage5.setImageResource(R.mipmap.slide5);
-        TextView slideCount5 = (TextView)slidePage5.findViewById(R.id.slideCount);
+        TextView slideCount5 = slidePage5.findViewById(R.id.slideCount);
         slideCount5.setText("Step #5");
-        TextView slideMessage5 = (TextView)slidePage5.findViewById(R.id.slideMessage);
+        TextView slideMessage5 = slidePage5.findViewById(R.id.slideMessage);
         slideMessage5.setText("Choose your finish...\nand click calculate...");
 
-        ImageView slideImage6 = (ImageView)slidePage6.findViewById(R.id.slideImage);
+        ImageView slideImage6 = slidePage6.findViewById(R.id.slideImage);
         slideImage6.setImageResource(R.mipmap.slide6);
-        TextView slideCount6 = (TextView)slidePage6.findViewById(R.id.slideCount);
+        TextView slideCount6 = slidePage6.findViewById(R.id.slideCount);
         slideCount6.setText("Step #6");
-        TextView slideMessage6 = (TextView)slidePage6.findViewById(R.id.slideMessage);
+        TextView slideMessage6 = slidePage6.findViewById(R.id.slideMessage);
         slideMessage6.setText("You can see your detailed results\nwhen you click on the diagram...");
 
         pages.add(slidePage1);

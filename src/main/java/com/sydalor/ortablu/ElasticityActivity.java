@@ -53,14 +53,14 @@ public class ElasticityActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elasticity);
 
-        imgUnlem = (ImageView) findViewById(R.id.imgUnlem);
-        imgSoru = (ImageView) findViewById(R.id.imgSoru);
-        rltParent = (RelativeLayout) findViewById(R.id.rltParent);
+        imgUnlem = findViewById(R.id.imgUnlem);
+        imgSoru = findViewById(R.id.imgSoru);
+        rltParent = findViewById(R.id.rltParent);
         // Each visit starts from a fresh model, and elasticity_click treats an id of 0 as no
         // selection, so an earlier choice is not carried over when the screen is recreated.
         ModelList.selectedElasticityBaglanti = new SecimlerBaglantiModel();
 
-        icerikLayout = (LinearLayout) findViewById(R.id.icerikLayout);
+        icerikLayout = findViewById(R.id.icerikLayout);
 
         // One row is built per link entry, but only links whose choice has anakategori 1 are
         // shown; a link with no matching choice adds nothing.
@@ -72,13 +72,13 @@ public class ElasticityActivity extends AppCompatActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT
             );
 
-            final TextView secimText = (TextView) newLayout.findViewById(R.id.secimText);
+            final TextView secimText = newLayout.findViewById(R.id.secimText);
             for (int j = 0; j < ModelList.secimlerList.size(); j++) {
                 if (ModelList.secimlerList.get(j).id == ModelList.secimlerBaglantiList.get(i).secim_id) {
                     secimText.setText(ModelList.secimlerList.get(j).isim);
                     if (ModelList.secimlerList.get(j).anakategori == 1) {
                         newLayout.setLayoutParams(lp);
-                        final LinearLayout secimBackground = (LinearLayout) newLayout.findViewById(R.id.secimBackground);
+                        final LinearLayout secimBackground = newLayout.findViewById(R.id.secimBackground);
 
                         // The background is detached from its inflated row because a view that
                         // still has a parent cannot be added to another parent; Android would
@@ -160,7 +160,7 @@ public class ElasticityActivity extends AppCompatActivity {
                 // The overlay is raised so it covers the choice rows and takes their touches.
                 info.bringToFront();
 
-                final LinearLayout btnInfo = (LinearLayout) info.findViewById(R.id.infoParent);
+                final LinearLayout btnInfo = info.findViewById(R.id.infoParent);
                 btnInfo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -168,7 +168,7 @@ public class ElasticityActivity extends AppCompatActivity {
                     }
                 });
 
-                final TextView btnClose = (TextView) info.findViewById(R.id.btnClose);
+                final TextView btnClose = info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -193,7 +193,7 @@ public class ElasticityActivity extends AppCompatActivity {
                 rltParent.addView(tutorial);
                 tutorial.bringToFront();
 
-                final LinearLayout btnInfo = (LinearLayout) tutorial.findViewById(R.id.tutorialParent);
+                final LinearLayout btnInfo = tutorial.findViewById(R.id.tutorialParent);
                 btnInfo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -201,7 +201,7 @@ public class ElasticityActivity extends AppCompatActivity {
                     }
                 });
 
-                final TextView btnClose = (TextView) tutorial.findViewById(R.id.btnClose);
+                final TextView btnClose = tutorial.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -209,7 +209,7 @@ public class ElasticityActivity extends AppCompatActivity {
                     }
                 });
 
-                slidePager = (ViewPager) tutorial.findViewById(R.id.slidePager);
+                slidePager = tutorial.findViewById(R.id.slidePager);
                 // The count is reset before setImages attaches a new listener, so it only reflects
                 // swipes in this tutorial.
                 swipeCount = 0;
@@ -232,7 +232,7 @@ public class ElasticityActivity extends AppCompatActivity {
             // tutorial shows only on the first start.
             editor.commit();
         }
-        clickHereForMoreInfo = (TextView)findViewById(R.id.clickHereForMoreInfo);
+        clickHereForMoreInfo = findViewById(R.id.clickHereForMoreInfo);
 
         clickHereForMoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -252,7 +252,7 @@ public class ElasticityActivity extends AppCompatActivity {
                 rltParent.addView(info);
                 info.bringToFront();
 
-                final LinearLayout btnInfo = (LinearLayout) info.findViewById(R.id.infoParent);
+                final LinearLayout btnInfo = info.findViewById(R.id.infoParent);
                 btnInfo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -260,7 +260,7 @@ public class ElasticityActivity extends AppCompatActivity {
                     }
                 });
 
-                final TextView btnClose = (TextView) info.findViewById(R.id.btnClose);
+                final TextView btnClose = info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -290,46 +290,46 @@ public class ElasticityActivity extends AppCompatActivity {
         View slide5 = li.inflate(R.layout.tutorial_slide_view,null);
         View slide6 = li.inflate(R.layout.tutorial_slide_view,null);
 
-        ImageView img1 = (ImageView)slide1.findViewById(R.id.slideImage);
+        ImageView img1 = slide1.findViewById(R.id.slideImage);
         img1.setImageResource(R.mipmap.slide1);
-        TextView txt1 = (TextView)slide1.findViewById(R.id.slideCount);
+        TextView txt1 = slide1.findViewById(R.id.slideCount);
         txt1.setText("Step #1");
-        TextView msg1 = (TextView)slide1.findViewById(R.id.slideMessage);
+        TextView msg1 = slide1.findViewById(R.id.slideMessage);
         msg1.setText("Choose your denim's elasticity...\nand click next...");
 
-        ImageView img2 = (ImageView)slide2.findViewById(R.id.slideImage);
+        ImageView img2 = slide2.findViewById(R.id.slideImage);
         img2.setImageResource(R.mipmap.slide2);
-        TextView txt2 = (TextView)slide2.findViewById(R.id.slideCount);
+        TextView txt2 = slide2.findViewById(R.id.slideCount);
         txt2.setText("Step #2");
-        TextView msg2 = (TextView)slide2.findViewById(R.id.slideMessage);
+        TextView msg2 = slide2.findViewById(R.id.slideMessage);
         msg2.setText("Choose your denim's weight...\nand click next...");
 
-        ImageView img3 = (ImageView)slide3.findViewById(R.id.slideImage);
+        ImageView img3 = slide3.findViewById(R.id.slideImage);
         img3.setImageResource(R.mipmap.slide3);
-        TextView txt3 = (TextView)slide3.findViewById(R.id.slideCount);
+        TextView txt3 = slide3.findViewById(R.id.slideCount);
         txt3.setText("Step #3");
-        TextView msg3 = (TextView)slide3.findViewById(R.id.slideMessage);
+        TextView msg3 = slide3.findViewById(R.id.slideMessage);
         msg3.setText("Choose your composition...\nand click next...");
 
-        ImageView img4 = (ImageView)slide4.findViewById(R.id.slideImage);
+        ImageView img4 = slide4.findViewById(R.id.slideImage);
         img4.setImageResource(R.mipmap.slide4);
-        TextView txt4 = (TextView)slide4.findViewById(R.id.slideCount);
+        TextView txt4 = slide4.findViewById(R.id.slideCount);
         txt4.setText("Step #4");
-        TextView msg4 = (TextView)slide4.findViewById(R.id.slideMessage);
+        TextView msg4 = slide4.findViewById(R.id.slideMessage);
         msg4.setText("Choose your dyeing method...\nand click next...");
 
-        ImageView img5 = (ImageView)slide5.findViewById(R.id.slideImage);
+        ImageView img5 = slide5.findViewById(R.id.slideImage);
         img5.setImageResource(R.mipmap.slide5);
-        TextView txt5 = (TextView)slide5.findViewById(R.id.slideCount);
+        TextView txt5 = slide5.findViewById(R.id.slideCount);
         txt5.setText("Step #5");
-        TextView msg5 = (TextView)slide5.findViewById(R.id.slideMessage);
+        TextView msg5 = slide5.findViewById(R.id.slideMessage);
         msg5.setText("Choose your finish...\nand click calculate...");
 
-        ImageView img6 = (ImageView)slide6.findViewById(R.id.slideImage);
+        ImageView img6 = slide6.findViewById(R.id.slideImage);
         img6.setImageResource(R.mipmap.slide6);
-        TextView txt6 = (TextView)slide6.findViewById(R.id.slideCount);
+        TextView txt6 = slide6.findViewById(R.id.slideCount);
         txt6.setText("Step #6");
-        TextView msg6 = (TextView)slide6.findViewById(R.id.slideMessage);
+        TextView msg6 = slide6.findViewById(R.id.slideMessage);
         msg6.setText("You can see your detailed results\nwhen you click on the diagram...");
 
         allSlides.add(slide1);

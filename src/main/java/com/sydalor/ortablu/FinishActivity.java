@@ -49,13 +49,13 @@ public class FinishActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish);
-        imgUnlem = (ImageView)findViewById(R.id.imgUnlem);
-        imgSoru = (ImageView)findViewById(R.id.imgSoru);
-        rltParent = (RelativeLayout)findViewById(R.id.rltParent);
+        imgUnlem = findViewById(R.id.imgUnlem);
+        imgSoru = findViewById(R.id.imgSoru);
+        rltParent = findViewById(R.id.rltParent);
         // The selection is reset each time this screen is created, so a finish picked on an
         // earlier visit does not carry over. finish_click treats id 0 as "nothing chosen yet".
         ModelList.selectedFinishBaglanti = new SecimlerBaglantiModel();
-        icerikLayout = (LinearLayout) findViewById(R.id.icerikLayout);
+        icerikLayout = findViewById(R.id.icerikLayout);
         // The outer loop walks the connections and the inner loop finds the option whose id equals
         // secim_id. A connection with no matching option adds no row. Every matching option adds
         // its own row.
@@ -63,7 +63,7 @@ public class FinishActivity extends AppCompatActivity {
             if(ModelList.secimlerBaglantiList.get(a).parent_baglanti == ModelList.selectedDyeingMethodBaglanti.id){
                 View myLayout = getLayoutInflater().inflate(R.layout.secim_row, null);
                 LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(-1, -1);
-                TextView secimText = (TextView) myLayout.findViewById(R.id.secimText);
+                TextView secimText = myLayout.findViewById(R.id.secimText);
                 for(int k =0; k< ModelList.secimlerList.size(); k++){
                     if(ModelList.secimlerList.get(k).id == ModelList.secimlerBaglantiList.get(a).secim_id){
                         secimText.setText(ModelList.secimlerList.get(k).isim);
@@ -71,7 +71,7 @@ public class FinishActivity extends AppCompatActivity {
                         // A view can have only one parent. The row background is taken out of its
                         // inflated wrapper so that icerikLayout.addView below does not throw
                         // IllegalStateException.
-                        final LinearLayout linearLayout = (LinearLayout)myLayout.findViewById(R.id.secimBackground);
+                        final LinearLayout linearLayout = myLayout.findViewById(R.id.secimBackground);
                         ((ViewManager)linearLayout.getParent()).removeView(linearLayout);
 
                         // The tag holds the connection id, not the option id. secimClick turns it
@@ -142,7 +142,7 @@ public class FinishActivity extends AppCompatActivity {
                 rltParent.addView(info);
                 info.bringToFront();
 
-                LinearLayout infoParent = (LinearLayout)info.findViewById(R.id.infoParent);
+                LinearLayout infoParent = info.findViewById(R.id.infoParent);
                 infoParent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -150,7 +150,7 @@ public class FinishActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose = (TextView)info.findViewById(R.id.btnClose);
+                TextView btnClose = info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -173,7 +173,7 @@ public class FinishActivity extends AppCompatActivity {
                 rltParent.addView(tutorial);
                 tutorial.bringToFront();
 
-                LinearLayout tutorialParent = (LinearLayout)tutorial.findViewById(R.id.tutorialParent);
+                LinearLayout tutorialParent = tutorial.findViewById(R.id.tutorialParent);
                 tutorialParent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -181,7 +181,7 @@ public class FinishActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose = (TextView) tutorial.findViewById(R.id.btnClose);
+                TextView btnClose = tutorial.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -189,13 +189,13 @@ public class FinishActivity extends AppCompatActivity {
                     }
                 });
 
-                slidePager = (ViewPager)tutorial.findViewById(R.id.slidePager);
+                slidePager = tutorial.findViewById(R.id.slidePager);
                 swipeCount = 0;
                 setImages();
             }
         });
 
-        clickHereForMoreInfo = (TextView)findViewById(R.id.clickHereForMoreInfo);
+        clickHereForMoreInfo = findViewById(R.id.clickHereForMoreInfo);
         clickHereForMoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,10 +204,10 @@ public class FinishActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(-1, -1);
                 info.setLayoutParams(paramsLayout);
 
-                TextView txtBaslik = (TextView) info.findViewById(R.id.txtBaslik);
+                TextView txtBaslik = info.findViewById(R.id.txtBaslik);
                 txtBaslik.setText("FINISH");
 
-                TextView txtAciklama = (TextView)info.findViewById(R.id.txtAciklama);
+                TextView txtAciklama = info.findViewById(R.id.txtAciklama);
                 // Html.fromHtml renders the markup in the finishInfo string resource as styled
                 // text.
                 txtAciklama.setText(Html.fromHtml(getString(R.string.finishInfo)));
@@ -215,7 +215,7 @@ public class FinishActivity extends AppCompatActivity {
                 rltParent.addView(info);
                 info.bringToFront();
 
-                LinearLayout infoParent = (LinearLayout)info.findViewById(R.id.infoParent);
+                LinearLayout infoParent = info.findViewById(R.id.infoParent);
                 infoParent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -223,7 +223,7 @@ public class FinishActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose = (TextView)info.findViewById(R.id.btnClose);
+                TextView btnClose = info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -252,46 +252,46 @@ public class FinishActivity extends AppCompatActivity {
         View page5 = inflater.inflate(R.layout.tutorial_slide_view, null);
         View page6 = inflater.inflate(R.layout.tutorial_slide_view, null);
 
-        ImageView slideImage1 = (ImageView)page1.findViewById(R.id.slideImage);
+        ImageView slideImage1 = page1.findViewById(R.id.slideImage);
         slideImage1.setImageResource(R.mipmap.slide1);
-        TextView slideCount = (TextView)page1.findViewById(R.id.slideCount);
+        TextView slideCount = page1.findViewById(R.id.slideCount);
         slideCount.setText("Step #1");
-        TextView slideMessage = (TextView)page1.findViewById(R.id.slideMessage);
+        TextView slideMessage = page1.findViewById(R.id.slideMessage);
         slideMessage.setText("Choose your denim's elasticity...\nand click next...");
 
-        ImageView slideImage2 = (ImageView)page2.findViewById(R.id.slideImage);
+        ImageView slideImage2 = page2.findViewById(R.id.slideImage);
         slideImage2.setImageResource(R.mipmap.slide2);
-        TextView slideCount2 = (TextView)page2.findViewById(R.id.slideCount);
+        TextView slideCount2 = page2.findViewById(R.id.slideCount);
         slideCount2.setText("Step #2");
-        TextView slideMessage2 = (TextView)page2.findViewById(R.id.slideMessage);
+        TextView slideMessage2 = page2.findViewById(R.id.slideMessage);
         slideMessage2.setText("Choose your denim's weight...\nand click next...");
 
-        ImageView slideImage3 = (ImageView)page3.findViewById(R.id.slideImage);
+        ImageView slideImage3 = page3.findViewById(R.id.slideImage);
         slideImage3.setImageResource(R.mipmap.slide3);
-        TextView slideCount3 = (TextView)page3.findViewById(R.id.slideCount);
+        TextView slideCount3 = page3.findViewById(R.id.slideCount);
         slideCount3.setText("Step #3");
-        TextView slideMessage3 = (TextView)page3.findViewById(R.id.slideMessage);
+        TextView slideMessage3 = page3.findViewById(R.id.slideMessage);
         slideMessage3.setText("Choose your composition...\nand click next...");
 
-        ImageView slideImage4 = (ImageView)page4.findViewById(R.id.slideImage);
+        ImageView slideImage4 = page4.findViewById(R.id.slideImage);
         slideImage4.setImageResource(R.mipmap.slide4);
-        TextView slideCount4 = (TextView)page4.findViewById(R.id.slideCount);
+        TextView slideCount4 = page4.findViewById(R.id.slideCount);
         slideCount4.setText("Step #4");
-        TextView slideMessage4 = (TextView)page4.findViewById(R.id.slideMessage);
+        TextView slideMessage4 = page4.findViewById(R.id.slideMessage);
         slideMessage4.setText("Choose your dyeing method...\nand click next...");
 
-        ImageView slideImage5 = (ImageView)page5.findViewById(R.id.slideImage);
+        ImageView slideImage5 = page5.findViewById(R.id.slideImage);
         slideImage5.setImageResource(R.mipmap.slide5);
-        TextView slideCount5 = (TextView)page5.findViewById(R.id.slideCount);
+        TextView slideCount5 = page5.findViewById(R.id.slideCount);
         slideCount5.setText("Step #5");
-        TextView slideMessage5 = (TextView)page5.findViewById(R.id.slideMessage);
+        TextView slideMessage5 = page5.findViewById(R.id.slideMessage);
         slideMessage5.setText("Choose your finish...\nand click calculate...");
 
-        ImageView slideImage6 = (ImageView)page6.findViewById(R.id.slideImage);
+        ImageView slideImage6 = page6.findViewById(R.id.slideImage);
         slideImage6.setImageResource(R.mipmap.slide6);
-        TextView slideCount6 = (TextView)page6.findViewById(R.id.slideCount);
+        TextView slideCount6 = page6.findViewById(R.id.slideCount);
         slideCount6.setText("Step #6");
-        TextView slideMessage6 = (TextView)page6.findViewById(R.id.slideMessage);
+        TextView slideMessage6 = page6.findViewById(R.id.slideMessage);
         slideMessage6.setText("You can see your detailed results\nwhen you click on the diagram...");
 
         // The order of the addView calls is the order of the slides. The pages list is kept only

@@ -35,8 +35,8 @@ public class ListeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_liste);
 
-        mainScroll = (ScrollView)findViewById(R.id.mainScroll);
-        mainListView = (LinearLayout) findViewById(R.id.mainListView);
+        mainScroll = findViewById(R.id.mainScroll);
+        mainListView = findViewById(R.id.mainListView);
         layoutInflater = LayoutInflater.from(this);
 
         for (int a = 0; a < ModelList.list.size(); a++) {
@@ -44,9 +44,9 @@ public class ListeActivity extends AppCompatActivity {
             if(ModelList.list.get(a).tur == ModelList.secilenTur){
                 View myLayout = layoutInflater.inflate(R.layout.bilgi_row, null);
 
-                TextView txtName = (TextView) myLayout.findViewById(R.id.txtName);
-                TextView txtAciklama = (TextView) myLayout.findViewById(R.id.txtAciklama);
-                ImageView imgSearch = (ImageView)myLayout.findViewById(R.id.imgSearch);
+                TextView txtName = myLayout.findViewById(R.id.txtName);
+                TextView txtAciklama = myLayout.findViewById(R.id.txtAciklama);
+                ImageView imgSearch = myLayout.findViewById(R.id.imgSearch);
                 txtName.setText(ModelList.list.get(a).isim);
                 txtAciklama.setText(ModelList.list.get(a).aciklama);
 

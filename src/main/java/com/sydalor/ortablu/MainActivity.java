@@ -36,9 +36,9 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        editText = (EditText) findViewById(R.id.editText);
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtAciklama = (TextView)findViewById(R.id.txtAciklama);
+        editText = findViewById(R.id.editText);
+        txtName = findViewById(R.id.txtName);
+        txtAciklama = findViewById(R.id.txtAciklama);
 
         // The list must be filled before the random pick. nextInt throws IllegalArgumentException
         // if the list is empty.
