@@ -62,7 +62,7 @@ public class FinishActivity extends AppCompatActivity {
         for(int a = 0; a < ModelList.secimlerBaglantiList.size(); a++){
             if(ModelList.secimlerBaglantiList.get(a).parent_baglanti == ModelList.selectedDyeingMethodBaglanti.id){
                 View myLayout = getLayoutInflater().inflate(R.layout.secim_row, null);
-                LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 TextView secimText = myLayout.findViewById(R.id.secimText);
                 for(int k =0; k< ModelList.secimlerList.size(); k++){
                     if(ModelList.secimlerList.get(k).id == ModelList.secimlerBaglantiList.get(a).secim_id){
@@ -137,7 +137,7 @@ public class FinishActivity extends AppCompatActivity {
             public void onClick(View v) {
                 LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 info = layoutInflater.inflate(R.layout.info_view, null);
-                LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 info.setLayoutParams(paramsLayout);
                 rltParent.addView(info);
                 info.bringToFront();
@@ -168,7 +168,7 @@ public class FinishActivity extends AppCompatActivity {
             public void onClick(View v) {
                 LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 tutorial = layoutInflater.inflate(R.layout.tutorial_view, null);
-                RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 tutorial.setLayoutParams(paramsLayout);
                 rltParent.addView(tutorial);
                 tutorial.bringToFront();
@@ -201,7 +201,7 @@ public class FinishActivity extends AppCompatActivity {
             public void onClick(View v) {
                 LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 info = layoutInflater.inflate(R.layout.info_view_text, null);
-                LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 info.setLayoutParams(paramsLayout);
 
                 TextView txtBaslik = info.findViewById(R.id.txtBaslik);
