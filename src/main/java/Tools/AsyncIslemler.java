@@ -79,7 +79,7 @@ public class AsyncIslemler extends AsyncTask<String, String, String> {
         HttpURLConnection urlConnection = null;
         try{
             try {
-                urlConnection = (HttpURLConnection) new URL(args[0].toString()).openConnection();
+                urlConnection = (HttpURLConnection) new URL(args[0]).openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setDoInput(true);
                 urlConnection.setDoOutput(true);
@@ -133,13 +133,11 @@ public class AsyncIslemler extends AsyncTask<String, String, String> {
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Object[] args;
-                args = new Object[] { jsonIcerik };
                 try {
                     // Dismissing first means the dialog is gone even when the callback throws.
                     if (pDialog != null)
                         pDialog.dismiss();
-                    mtd.invoke(act, args);
+                    mtd.invoke(act, jsonIcerik);
                 } catch (IllegalAccessException e) {
                     Alerts.alert("Veriler indirilemedi. Hata Kodu: AI4","Hata",act);
                     AddLoadingClass.close(new RelativeLayout(act));

@@ -75,8 +75,7 @@ public class JsonTools {
                 outModel.date= format.parse(t);
             }
             catch (ParseException e) {
-                Date time = new Date();
-                outModel.date=time;
+                outModel.date=new Date();
             }
             return outModel;
         }catch (Exception e){
@@ -126,8 +125,7 @@ public class JsonTools {
                 outModel.date= format.parse(t);
             }
             catch (ParseException e) {
-                Date time = new Date();
-                outModel.date=time;
+                outModel.date=new Date();
             }
             return outModel;
         }catch (Exception e){

@@ -112,7 +112,6 @@ public class CompositionActivity extends AppCompatActivity {
                         Rect bounds = new Rect();
                         Paint textPaint = secimText.getPaint();
                         textPaint.getTextBounds(ModelList.secimlerList.get(j).isim, 0,ModelList.secimlerList.get(j).isim.length(), bounds);
-                        int height = bounds.height();
                         double width = bounds.width();
 
                         // Long names get a narrower, taller text box and a taller background

@@ -32,7 +32,6 @@ public class DetayActivity extends AppCompatActivity implements GestureDetector.
     private GestureDetectorCompat gestureDetector;
     // Set once a drag has opened the next entry, so the rest of that drag opens nothing more.
     private boolean sonrakiAcildi;
-    private GestureDetector gesture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

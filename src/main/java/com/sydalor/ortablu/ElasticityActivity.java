@@ -99,14 +99,13 @@ public class ElasticityActivity extends AppCompatActivity {
 
                         DisplayMetrics displaymetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                        double screenWidth = (double)displaymetrics.widthPixels;
+                        double screenWidth = displaymetrics.widthPixels;
 
                         Rect bounds = new Rect();
                         Paint textPaint = secimText.getPaint();
                         textPaint.getTextBounds(ModelList.secimlerList.get(j).isim,0,ModelList.secimlerList.get(j).isim.length(),bounds);
 
-                        double height = bounds.height();
-                        double width = (double)bounds.width();
+                        double width = bounds.width();
 
                         // Long labels get a narrower, taller text box so they wrap
                         if (width > screenWidth * 0.8){

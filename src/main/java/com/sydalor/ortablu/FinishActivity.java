@@ -97,7 +97,6 @@ public class FinishActivity extends AppCompatActivity {
                         Rect bounds = new Rect();
                         Paint textPaint = secimText.getPaint();
                         textPaint.getTextBounds(ModelList.secimlerList.get(k).isim,0,ModelList.secimlerList.get(k).isim.length(),bounds);
-                        int textHeight = bounds.height();
                         int textWidth = bounds.width();
 
                         // Long option texts get a narrower, taller label and a taller row

@@ -27,7 +27,6 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 public class SonucActivity extends AppCompatActivity {
@@ -174,8 +173,6 @@ public class SonucActivity extends AppCompatActivity {
                 waterUse = waterUse + ModelList.secimlerList.get(j).water_use;
             }
         }
-
-        DecimalFormat df = new DecimalFormat("###.##");
 
         // The rounding is for display only; the charts below use the unrounded sums. Math.round
         // gives a long, cast here to int, so 12.5 shows as 13.

@@ -102,7 +102,6 @@ public class WeightActivity extends AppCompatActivity {
 
                         // For example, on a 1080 px wide screen the limit below is 864 px, so a
                         // 1000 px wide text gets a 700 px wide TextView of double height.
-                        double textHeight = textBounds.height();
                         double textWidth = textBounds.width();
 
                         //Sometimes, a text requires more place than layout has. In that case of, we change the layout sizes dynamically.
