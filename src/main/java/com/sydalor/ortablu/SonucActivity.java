@@ -399,13 +399,13 @@ public class SonucActivity extends AppCompatActivity {
         });
 
         chartParentLayout = findViewById(R.id.chartParentLayout);
-        View.OnClickListener checkBoxOnClickListerner = new View.OnClickListener() {
+        View.OnClickListener chartOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 renkDegistir();
             }
         };
-        chartParentLayout.setOnClickListener(checkBoxOnClickListerner);
+        chartParentLayout.setOnClickListener(chartOnClickListener);
 
         globalWarmingBg = findViewById(R.id.globalWarmingBg);
         eutrophicationBg = findViewById(R.id.eutrophicationBg);

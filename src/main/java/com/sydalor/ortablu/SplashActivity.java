@@ -45,8 +45,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         String getUrl = ApiInfo.baseUrl + ApiInfo.secimleriGetir;
-        AsyncIslemler asyncKullanicilariGetir = new AsyncIslemler(this, method, false, "");
-        asyncKullanicilariGetir.execute(getUrl);
+        AsyncIslemler asyncSecimleriGetir = new AsyncIslemler(this, method, false, "");
+        asyncSecimleriGetir.execute(getUrl);
     }
 
     public void takipEdilenKategorileriGetirFinish(String result) {
