@@ -58,15 +58,15 @@ public class CompositionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_composition);
 
-        imgUnlem= findViewById(R.id.imgUnlem);
-        imgSoru= findViewById(R.id.imgSoru);
-        rltParent= findViewById(R.id.rltParent);
+        imgUnlem=findViewById(R.id.imgUnlem);
+        imgSoru=findViewById(R.id.imgSoru);
+        rltParent=findViewById(R.id.rltParent);
 
         // Starts every visit with a fresh model, which composition_click tests by id == 0, so an
         // earlier visit's choice is not carried over.
         ModelList.selectedCompositionBaglanti = new SecimlerBaglantiModel();
 
-        icerikLayout= findViewById(R.id.icerikLayout);
+        icerikLayout=findViewById(R.id.icerikLayout);
 
         // Only links whose parent_baglanti equals the selected weight link's id get a row. With no
         // match, icerikLayout stays empty.
@@ -75,7 +75,7 @@ public class CompositionActivity extends AppCompatActivity {
                 View view = getLayoutInflater().inflate(R.layout.secim_row, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                TextView secimText= view.findViewById(R.id.secimText);
+                TextView secimText=view.findViewById(R.id.secimText);
 
                 // Looks up the display name by secim_id. Every entry in secimlerList with that id
                 // takes this branch.
@@ -84,7 +84,7 @@ public class CompositionActivity extends AppCompatActivity {
                         secimText.setText(ModelList.secimlerList.get(j).isim);
                         view.setLayoutParams(layoutParams);
 
-                        LinearLayout secimBackgroundLayout= view.findViewById(R.id.secimBackground);
+                        LinearLayout secimBackgroundLayout=view.findViewById(R.id.secimBackground);
                         // The background layout is detached from the inflated row so it can go
                         // straight into icerikLayout, because a view that still has a parent
                         // cannot be added to another one.
@@ -149,7 +149,7 @@ public class CompositionActivity extends AppCompatActivity {
                 // bringToFront keeps the overlay above the other children of rltParent.
                 info.bringToFront();
 
-                LinearLayout linearLayout= info.findViewById(R.id.infoParent);
+                LinearLayout linearLayout=info.findViewById(R.id.infoParent);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -157,7 +157,7 @@ public class CompositionActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose= info.findViewById(R.id.btnClose);
+                TextView btnClose=info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -179,7 +179,7 @@ public class CompositionActivity extends AppCompatActivity {
                 rltParent.addView(tutorial);
                 tutorial.bringToFront();
 
-                LinearLayout linearLayout= tutorial.findViewById(R.id.tutorialParent);
+                LinearLayout linearLayout=tutorial.findViewById(R.id.tutorialParent);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -187,7 +187,7 @@ public class CompositionActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose= tutorial.findViewById(R.id.btnClose);
+                TextView btnClose=tutorial.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -197,7 +197,7 @@ public class CompositionActivity extends AppCompatActivity {
 
                 // slidePager has to be assigned before setImages, which attaches the new adapter
                 // to it. swipeCount starts from zero on each opening.
-                slidePager= tutorial.findViewById(R.id.slidePager);
+                slidePager=tutorial.findViewById(R.id.slidePager);
                 swipeCount=0;
                 setImages();
             }
@@ -205,7 +205,7 @@ public class CompositionActivity extends AppCompatActivity {
 
         // Uses the same overlay pattern as imgUnlem, but with the text layout. Its body comes from
         // the compositionInfo string resource, rendered as HTML.
-        clickHereForMoreInfo= findViewById(R.id.clickHereForMoreInfo);
+        clickHereForMoreInfo=findViewById(R.id.clickHereForMoreInfo);
         clickHereForMoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -215,16 +215,16 @@ public class CompositionActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 info.setLayoutParams(layoutParams);
 
-                TextView txtBaslik= info.findViewById(R.id.txtBaslik);
+                TextView txtBaslik=info.findViewById(R.id.txtBaslik);
                 txtBaslik.setText("COMPOSITION");
 
-                TextView txtAciklama= info.findViewById(R.id.txtAciklama);
+                TextView txtAciklama=info.findViewById(R.id.txtAciklama);
                 txtAciklama.setText(Html.fromHtml(getString(R.string.compositionInfo)));
 
                 rltParent.addView(info);
                 info.bringToFront();
 
-                LinearLayout linearLayout= info.findViewById(R.id.infoParent);
+                LinearLayout linearLayout=info.findViewById(R.id.infoParent);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -232,7 +232,7 @@ public class CompositionActivity extends AppCompatActivity {
                     }
                 });
 
-                TextView btnClose= info.findViewById(R.id.btnClose);
+                TextView btnClose=info.findViewById(R.id.btnClose);
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -265,44 +265,44 @@ public class CompositionActivity extends AppCompatActivity {
 
         ImageView slideImage1 = slide1.findViewById(R.id.slideImage);
         slideImage1.setImageResource(R.mipmap.slide1);
-        TextView slideCount1= slide1.findViewById(R.id.slideCount);
+        TextView slideCount1=slide1.findViewById(R.id.slideCount);
         slideCount1.setText("Step #1");
-        TextView slideMessage1= slide1.findViewById(R.id.slideMessage);
+        TextView slideMessage1=slide1.findViewById(R.id.slideMessage);
         slideMessage1.setText("Choose your denim's elasticity...\nand click next...");
 
         ImageView slideImage2 = slide2.findViewById(R.id.slideImage);
         slideImage2.setImageResource(R.mipmap.slide2);
-        TextView slideCount2= slide2.findViewById(R.id.slideCount);
+        TextView slideCount2=slide2.findViewById(R.id.slideCount);
         slideCount2.setText("Step #2");
-        TextView slideMessage2= slide2.findViewById(R.id.slideMessage);
+        TextView slideMessage2=slide2.findViewById(R.id.slideMessage);
         slideMessage2.setText("Choose your denim's weight...\nand click next...");
 
         ImageView slideImage3 = slide3.findViewById(R.id.slideImage);
         slideImage3.setImageResource(R.mipmap.slide3);
-        TextView slideCount3= slide3.findViewById(R.id.slideCount);
+        TextView slideCount3=slide3.findViewById(R.id.slideCount);
         slideCount3.setText("Step #3");
-        TextView slideMessage3= slide3.findViewById(R.id.slideMessage);
+        TextView slideMessage3=slide3.findViewById(R.id.slideMessage);
         slideMessage3.setText("Choose your composition...\nand click next...");
 
         ImageView slideImage4 = slide4.findViewById(R.id.slideImage);
         slideImage4.setImageResource(R.mipmap.slide4);
-        TextView slideCount4= slide4.findViewById(R.id.slideCount);
+        TextView slideCount4=slide4.findViewById(R.id.slideCount);
         slideCount4.setText("Step #4");
-        TextView slideMessage4= slide4.findViewById(R.id.slideMessage);
+        TextView slideMessage4=slide4.findViewById(R.id.slideMessage);
         slideMessage4.setText("Choose your dyeing method...\nand click next...");
 
         ImageView slideImage5 = slide5.findViewById(R.id.slideImage);
         slideImage5.setImageResource(R.mipmap.slide5);
-        TextView slideCount5= slide5.findViewById(R.id.slideCount);
+        TextView slideCount5=slide5.findViewById(R.id.slideCount);
         slideCount5.setText("Step #5");
-        TextView slideMessage5= slide5.findViewById(R.id.slideMessage);
+        TextView slideMessage5=slide5.findViewById(R.id.slideMessage);
         slideMessage5.setText("Choose your finish...\nand click calculate...");
 
         ImageView slideImage6 = slide6.findViewById(R.id.slideImage);
         slideImage6.setImageResource(R.mipmap.slide6);
-        TextView slideCount6= slide6.findViewById(R.id.slideCount);
+        TextView slideCount6=slide6.findViewById(R.id.slideCount);
         slideCount6.setText("Step #6");
-        TextView slideMessage6= slide6.findViewById(R.id.slideMessage);
+        TextView slideMessage6=slide6.findViewById(R.id.slideMessage);
         slideMessage6.setText("You can see your detailed results\nwhen you click on the diagram...");
 
         arrayList.add(slide1);

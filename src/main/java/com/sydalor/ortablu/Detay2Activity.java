@@ -49,7 +49,7 @@ public class Detay2Activity extends AppCompatActivity implements GestureDetector
         // mipmap carries the name held in resim.
         backgroundImg2.setImageResource(R.mipmap.ic_launcher);
 
-        animationLayout= findViewById(R.id.animationLayout);
+        animationLayout=findViewById(R.id.animationLayout);
 
         int imageResource = getResources().getIdentifier(ModelList.secilenBilgi2.resim, "mipmap", getPackageName());
         if (imageResource != 0) {

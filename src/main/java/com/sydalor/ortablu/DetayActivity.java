@@ -44,7 +44,7 @@ public class DetayActivity extends AppCompatActivity implements GestureDetector.
         imgSwipeUp = findViewById(R.id.imgSwipeUp);
         bilgiName = findViewById(R.id.bilgiName);
         bilgiAciklama = findViewById(R.id.bilgiAciklama);
-        animationLayout= findViewById(R.id.animationLayout);
+        animationLayout=findViewById(R.id.animationLayout);
 
         bilgiAciklama.setText(ModelList.secilenBilgi.aciklama);
         bilgiName.setText(ModelList.secilenBilgi.isim);
